@@ -1,0 +1,9 @@
+package com.dranonor.suratwaqiah;
+
+public class QuranInstall extends InstallScreen {
+
+    @Override
+    String appPackage() {
+        return "com.dranonor.qurankareem";
+    }
+}

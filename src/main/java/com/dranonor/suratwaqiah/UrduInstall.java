@@ -1,0 +1,9 @@
+package com.dranonor.suratwaqiah;
+
+public class UrduInstall extends InstallScreen {
+
+    @Override
+    String appPackage() {
+        return getString(R.string.appUrdu);
+    }
+}
