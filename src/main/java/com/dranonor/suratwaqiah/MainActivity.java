@@ -101,6 +101,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
         btnUpgrade = (Button) findViewById(R.id.btnUpgrade);
         btnUpgrade.setOnClickListener(this);
 
+        btnVideo = (Button) findViewById(R.id.btVideo);
+        btnVideo.setOnClickListener(this);
+
         // Set up the billing client to be notified of in-app purchases
         mBillingClient = BillingClient.newBuilder(this).setListener(this).build();
 
@@ -158,23 +161,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
             public void onAdClosed() {
                 // Open the video once the ad is closed.
                 super.onAdClosed();
-                // A non-null launch intent means the YouTube app is installed, so the video goes
-                // to it. Otherwise any handler for the link opens it.
-                if (getPackageManager().
-                        getLaunchIntentForPackage("com.google.android.youtube") != null) {
-                    // youtube is installed on the device.
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://www.youtube.com/watch?v=kXvglck57F4"));
-                    intent.setPackage("com.google.android.youtube");
-                    startActivity(intent);
-
-                }else{
-                    Uri uri = Uri.parse("https://www.youtube.com/watch?v=kXvglck57F4");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                }
+                openVideo();
             }
         });
+    }
+
+    /**
+     * Opens the recitation video.
+     */
+    private void openVideo() {
+        // A non-null launch intent means the YouTube app is installed, so the video goes
+        // to it. Otherwise any handler for the link opens it.
+        if (getPackageManager().
+                getLaunchIntentForPackage("com.google.android.youtube") != null) {
+            // youtube is installed on the device.
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://www.youtube.com/watch?v=kXvglck57F4"));
+            intent.setPackage("com.google.android.youtube");
+            startActivity(intent);
+
+        }else{
+            Uri uri = Uri.parse("https://www.youtube.com/watch?v=kXvglck57F4");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        }
     }
     public void showBannerAds(){
 
@@ -312,6 +322,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
                 Intent apps = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(apps);
 
+                break;
+            case R.id.btVideo:
+                // The interstitial's close handler opens the video after the ad.
+                if (mInterstitialAd.isLoaded() && !isAdFree()) {
+                    mInterstitialAd.show();
+                } else {
+                    openVideo();
+                }
                 break;
             case R.id.btnUpgrade:
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()
