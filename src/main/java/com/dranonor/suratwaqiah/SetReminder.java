@@ -548,21 +548,22 @@ public class SetReminder extends Activity{
         calendar.set(Calendar.SECOND, 0);
 
         Calendar now = Calendar.getInstance();
-        // If today's time has already passed, nothing is scheduled.
-        if (calendar.after(now)) {
-            AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-
-            Intent alarmIntent = new Intent(this, AlarmReceiver.class);
-            // Request code 100 keeps this PendingIntent distinct from those built with code 0 and
-            // with codes 5 and above.
-            PendingIntent pMIntent = PendingIntent.getBroadcast(this, 100, alarmIntent, 0);
-            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), getDayInterval(), pMIntent);
+        // If today's time has already passed, the first alarm is tomorrow.
+        if (!calendar.after(now)) {
+            calendar.add(Calendar.DATE, 1);
         }
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+
+        Intent alarmIntent = new Intent(this, AlarmReceiver.class);
+        // Request code 100 keeps this PendingIntent distinct from those built with code 0 and
+        // with codes 5 and above.
+        PendingIntent pMIntent = PendingIntent.getBroadcast(this, 100, alarmIntent, 0);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), getDayInterval(), pMIntent);
     }
 
     /**
-     * For each stored weekday index, moves a calendar to that weekday at the stored time. It then
-     * sets a repeating alarm whose interval is the day distance from today.
+     * For each stored weekday index, moves a calendar to that weekday at the stored time, a week
+     * later when that is already past. It then sets an alarm that repeats every 7 days.
      */
     public void setOnceManual()
     {
@@ -587,6 +588,7 @@ public class SetReminder extends Activity{
         if(listDaysNew!=null)
         {
             for (int index=0;index<listDaysNew.size();index++){
+                calendar = Calendar.getInstance();
                 int nowDay = calendarNew.get(Calendar.DAY_OF_WEEK);
                 Log.i("check", "value of Day of week is "+nowDay);
                 String dee=listDaysNew.get(index);
@@ -650,25 +652,24 @@ public class SetReminder extends Activity{
                     int diffday = nowDay-1;
                     tempDays=diffday;
                 }
-                // Example: today is Thursday (5) and Monday (2) is picked. The difference is 3, so
-                // the interval is 3 days. When the picked day is today, days is 0 and the interval
-                // is 0 ms.
-                int days= Math.abs(tempDays);
+                // Each selected day comes back once a week.
+                int days= 7;
                 Log.i("check", "Here "+days);
                 hour = (int) prefs.getLong("hour", 0);
                 minute = (int) prefs.getLong("minute", 0);
                 Log.i("check", "hour now set to "+hour);
                 Log.i("check", "min now set to "+minute);
-                // calendar is reused across iterations and setting DAY_OF_WEEK stays within the
-                // current calendar week. A weekday earlier in this week lands in the past and is
-                // skipped by the after(now) check.
+                // Setting DAY_OF_WEEK stays within the current calendar week. A weekday time
+                // already past this week moves to the next week.
                 calendar.set(Calendar.MINUTE, minute);
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 calendar.set(Calendar.SECOND, 0);
                 Calendar now = Calendar.getInstance();
                 AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-                if(calendar.after(now))
+                if(!calendar.after(now))
                 {
+                    calendar.add(Calendar.DATE, 7);
+                }
                 // each selected day gets its own request code so the alarms don't replace each other
                 Intent alarmIntent = new Intent(this, AlarmReceiver.class);
                 // With up to seven days selected, request codes run from 5 to 11. The code follows
@@ -676,7 +677,7 @@ public class SetReminder extends Activity{
                 PendingIntent pMIntent = PendingIntent.getBroadcast(this, index+5, alarmIntent, 0);
                 am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), getMultipleDayInterval(days), pMIntent);
                 pendingIntents.add(pMIntent);
-            }}
+            }
         }
 
     }
@@ -774,14 +775,17 @@ public class SetReminder extends Activity{
     }
 
     /**
-     * Cancels only an alarm whose PendingIntent has request code 0 and an equal AlarmReceiver
-     * intent. Alarms set with code 100 or codes 5 and above do not match it.
+     * Cancels the reminder alarms: request code 0, 100 (everyday) and 5 to 11 (weekdays), each
+     * with an equal AlarmReceiver intent.
      */
     public void stopAlarm()
-    {  PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
-
+    {
     AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-    alarmManager.cancel(pendingIntent);    }
+    for (int code : new int[] {0, 100, 5, 6, 7, 8, 9, 10, 11}) {
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, code, new Intent(this, AlarmReceiver.class), 0);
+        alarmManager.cancel(pendingIntent);
+    }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
