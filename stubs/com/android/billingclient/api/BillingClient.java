@@ -16,7 +16,6 @@ import java.util.List;
 public class BillingClient {
 
     public @interface BillingResponse {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_ALREADY_OWNED = 7;
@@ -63,13 +62,13 @@ public class BillingClient {
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         if (!connected) {
-            return new Purchase.PurchasesResult(BillingResponse.SERVICE_DISCONNECTED, null);
+            return new Purchase.PurchasesResult(null);
         }
         List<Purchase> owned = new ArrayList<>();
         if (testPurchase != null && testPurchaseOwned) {
             owned.add(testPurchase);
         }
-        return new Purchase.PurchasesResult(BillingResponse.OK, owned);
+        return new Purchase.PurchasesResult(owned);
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -4,11 +4,9 @@ package com.android.billingclient.api;
 public class BillingFlowParams {
 
     final String sku;
-    final String skuType;
 
-    private BillingFlowParams(String sku, String skuType) {
+    private BillingFlowParams(String sku) {
         this.sku = sku;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -18,7 +16,6 @@ public class BillingFlowParams {
     public static class Builder {
 
         private String sku;
-        private String skuType;
 
         public Builder setSku(String sku) {
             this.sku = sku;
@@ -26,12 +23,11 @@ public class BillingFlowParams {
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(sku, skuType);
+            return new BillingFlowParams(sku);
         }
     }
 }

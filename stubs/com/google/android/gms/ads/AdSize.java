@@ -1,20 +1,17 @@
-// Stand-in for the ad network's SDK (not served here): an anchored banner is the given width
-// by 50 dp.
+// Stand-in for the ad network's SDK (not served here): an anchored banner is 50 dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
 
-    final int width;
     final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }

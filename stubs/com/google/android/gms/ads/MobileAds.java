@@ -8,14 +8,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
 
-    private static boolean appMuted;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {
         });
     }
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 }
