@@ -54,7 +54,7 @@ public class AlarmService extends IntentService
         // Create a notification
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         Resources res = this.getResources();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationHelper.channel_ID);
         builder.setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.icon_app0)
                 .setLargeIcon(BitmapFactory.decodeResource(res, R.drawable.icon_app0))
@@ -63,6 +63,10 @@ public class AlarmService extends IntentService
                 .setContentTitle(title)
                 .setContentText(message)
                 .setSound(soundUri );
+        // Started with startForegroundService, the service must go to the foreground. It leaves it at
+        // once, removing that notification, so that the one posted below outlives the service.
+        startForeground(NOTIFICATION_ID, builder.build());
+        stopForeground(true);
         // The notify below uses ID 1, the same as AlarmReceiver, so it replaces the notification
         // posted there.
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

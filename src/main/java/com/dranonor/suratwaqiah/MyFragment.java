@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 /**
- * Shows one page image. The pager sets its index before the view is created.
+ * Shows one page image. The pager sets its index before the view is created; it is kept in the
+ * arguments, so a page that the system recreates shows its own image again.
  */
 public class MyFragment extends Fragment{
 
@@ -20,6 +21,7 @@ public class MyFragment extends Fragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args=getArguments();
+        mCurrentIndex = args.getInt("index");
     }
 
     @Override
@@ -61,6 +63,9 @@ public class MyFragment extends Fragment{
 
     public void setCurrentIndex(int index) {
         mCurrentIndex = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     public int getCurrentIndex() {

@@ -205,8 +205,11 @@ public class ReminderTest {
         assertEquals(AlarmService.class.getName(), service.getComponent().getClassName());
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
 
-        Robolectric.buildService(AlarmService.class, service).create().get().onHandleIntent(service);
-        assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(notifications).getNotification(1).contentIntent)
-                .getSavedIntent().getComponent().getClassName());
+        AlarmService alarmService = Robolectric.buildService(AlarmService.class, service).create().get();
+        alarmService.onHandleIntent(service);
+        assertEquals(1, shadowOf(alarmService).getLastForegroundNotificationId());
+        Notification home = shadowOf(notifications).getNotification(1);
+        assertEquals(NotificationHelper.channel_ID, home.getChannelId());
+        assertEquals(MainActivity.class.getName(), shadowOf(home.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -41,6 +41,14 @@ public class StartTest {
     }
 
     @Test
+    public void recreatedPagesShowTheirOwnImages() {
+        ActivityController<Start> reading = open(LaunchTest.launch(), R.id.btStart);
+        reading.get().viewPager.setCurrentItem(5);
+        reading.recreate();
+        assertEquals(R.drawable.pg4, shownPage(reading.get()));
+    }
+
+    @Test
     public void resumeOpensAtThePageLastRead() {
         MainActivity main = LaunchTest.launch();
         ActivityController<Start> reading = open(main, R.id.btStart);
