@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 to 6: Quran, Audio and Urdu open the other app, or its install screen. */
+/** Quran, Audio and Urdu open the other app, or its install screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallScreensTest {
 

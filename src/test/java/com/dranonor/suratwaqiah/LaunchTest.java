@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher runs through the splash to the home screen. Also the README's start command. */
+/** The launcher runs through the splash to the home screen. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

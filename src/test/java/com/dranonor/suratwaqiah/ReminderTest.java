@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 15: the reminder screen and the alarm it sets. */
+/** The reminder screen and the alarm it sets. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

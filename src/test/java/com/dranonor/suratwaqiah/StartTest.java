@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: the home screen's Start and Resume open the reading screen. */
+/** The home screen's Start and Resume open the reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11 on the home screen. */
+/** The home screen: share, more apps, ad removal, the exit dialog and the video. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
 
     private static final String VIDEO = "https://www.youtube.com/watch?v=kXvglck57F4";
 
