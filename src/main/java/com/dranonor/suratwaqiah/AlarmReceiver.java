@@ -24,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver
     Intent intent;
     private String title;
     private String details;
-    private String expandale_details;
+    private String expandable_details;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -34,9 +34,9 @@ public class AlarmReceiver extends BroadcastReceiver
         mHelper=new NotificationHelper(context);
         title="Surah Waqiah Alert";
         details="Recitation Time";
-        expandale_details="It is time now to recite Surah Waqiah and get Allah's blessings. Please spare your time to recite. May Allah bless you. Ameen";
+        expandable_details="It is time now to recite Surah Waqiah and get Allah's blessings. Please spare your time to recite. May Allah bless you. Ameen";
         NotificationCompat.Builder nb=mHelper.getChannel1Notification(title,
-                details,expandale_details);
+                details,expandable_details);
         // ID 1 equals AlarmService.NOTIFICATION_ID, so the service's notification replaces this
         // one instead of stacking.
         mHelper.getManager().notify(1,nb.build());

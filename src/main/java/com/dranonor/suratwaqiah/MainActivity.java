@@ -270,33 +270,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
                 // Opens the installed app if present, otherwise the install screen. This activity
                 // finishes either way.
                 Intent quran = getPackageManager().getLaunchIntentForPackage("com.dranonor.qurankareem");
-                Intent intstallQuran = new Intent(this, QuranInstall.class);
+                Intent installQuran = new Intent(this, QuranInstall.class);
                 if (quran != null) {
                     startActivity(quran);
                 } else {
-                    startActivity(intstallQuran);
+                    startActivity(installQuran);
                 }
                 finish();
                 break;
             case R.id.btAudio:
                 Intent audio = getPackageManager().getLaunchIntentForPackage(getString(R.string.appAudio));
-                Intent intstallAudio = new Intent(this, AudioInstall.class);
+                Intent installAudio = new Intent(this, AudioInstall.class);
                 if (audio != null) {
                     audio.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(audio);
                 } else {
-                    startActivity(intstallAudio);
+                    startActivity(installAudio);
                 }
                 finish();
                 break;
             case R.id.btUrdu:
                 Intent urdu = getPackageManager().getLaunchIntentForPackage(getString(R.string.appUrdu));
-                Intent intstallUrdu = new Intent(this, UrduInstall.class);
+                Intent installUrdu = new Intent(this, UrduInstall.class);
                 if (urdu != null) {
                     urdu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(urdu);
                 } else {
-                    startActivity(intstallUrdu);
+                    startActivity(installUrdu);
                 }
                 finish();
                 break;
@@ -366,15 +366,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
         alert = new AlertDialog.Builder(this).create();
         LayoutInflater factory = getLayoutInflater();
 
-        final View textEntryView = factory.inflate(R.layout.custom_dialog, null);
-        alert.setView(textEntryView);
+        final View dialogView = factory.inflate(R.layout.custom_dialog, null);
+        alert.setView(dialogView);
         alert.setCancelable(true);
 
-        btnYes = (Button) textEntryView.findViewById(R.id.btnYes);
+        btnYes = (Button) dialogView.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(this);
-        btnNo = (Button) textEntryView.findViewById(R.id.btnNo);
+        btnNo = (Button) dialogView.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(this);
-        btnRate = (Button) textEntryView.findViewById(R.id.btnRate);
+        btnRate = (Button) dialogView.findViewById(R.id.btnRate);
         btnRate.setOnClickListener(this);
 
         alert.show();
@@ -431,9 +431,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
      */
     private void updatePurchase(Purchase purchase) {
         setAdFree(true);
-        consumedUsage(purchase);
+        consumePurchase(purchase);
     }
-    private void consumedUsage(Purchase purchase) {
+    private void consumePurchase(Purchase purchase) {
 
         ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override

@@ -379,11 +379,11 @@ public class SetReminder extends Activity{
                             prefs = getSharedPreferences("suratwaqiah", MODE_PRIVATE);
                             edit = prefs.edit();
                             Gson gson = new Gson();
-                            String favorites = gson.toJson(selList);
+                            String listDaysIndex = gson.toJson(selList);
                             // These puts are not committed here. The commit in the time picker's
                             // onTimeSet writes them, because it uses this same editor. If no time
                             // is picked, they stay pending.
-                            edit.putString("ListDaysIndex", favorites);
+                            edit.putString("ListDaysIndex", listDaysIndex);
                             edit.putString("ListDaysName", ListDays );
                             edit.putString("Day", "oneday");
                             etDay.setText(ListDays);
@@ -591,12 +591,12 @@ public class SetReminder extends Activity{
                 calendar = Calendar.getInstance();
                 int nowDay = calendarNew.get(Calendar.DAY_OF_WEEK);
                 Log.i("check", "value of Day of week is "+nowDay);
-                String dee=listDaysNew.get(index);
-                Log.i("check", "value of dee is "+dee);
+                String dayIndex=listDaysNew.get(index);
+                Log.i("check", "value of dayIndex is "+dayIndex);
                 Log.i("check", "list favourites: "+listDaysNew);
                 // Dialog index to Calendar.DAY_OF_WEEK: index i maps to i + 2 (Monday = 2 ...
                 // Saturday = 7), except index 6, which maps to Sunday = 1.
-                if(dee.equals("0"))
+                if(dayIndex.equals("0"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 2);
@@ -604,7 +604,7 @@ public class SetReminder extends Activity{
                     tempDays=diffday;
                     Log.i("check", "No idea of 0");
                 }
-                else if(dee.equals("1"))
+                else if(dayIndex.equals("1"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 3);
@@ -618,34 +618,34 @@ public class SetReminder extends Activity{
                     else if(nowDay<7)
                         tempDays=diffday;
                 }
-                else if(dee.equals("2"))
+                else if(dayIndex.equals("2"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 4);
                     int diffday = nowDay-4;
                     tempDays=diffday;
                 }
-                else if(dee.equals("3"))
+                else if(dayIndex.equals("3"))
                 {
                     calendar.set(Calendar.DAY_OF_WEEK, 5);
                     int diffday = nowDay-5;
                     tempDays=diffday;
                 }
-                else if(dee.equals("4"))
+                else if(dayIndex.equals("4"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 6);
                     int diffday = nowDay-6;
                     tempDays=diffday;
                 }
-                else if(dee.equals("5"))
+                else if(dayIndex.equals("5"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 7);
                     int diffday = nowDay-7;
                     tempDays=diffday;
                 }
-                else if(dee.equals("6"))
+                else if(dayIndex.equals("6"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 1);
@@ -709,15 +709,15 @@ public class SetReminder extends Activity{
 
             for (int index = 0;index<listDaysNew.size();index++){
                 int nowDay = calendarNew.get(Calendar.DAY_OF_WEEK);
-                String dee = listDaysNew.get(index);
-                if(dee.equals("0"))
+                String dayIndex = listDaysNew.get(index);
+                if(dayIndex.equals("0"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 2);
                     int diffday = nowDay-2;
                     tempDays=diffday;
                 }
-                else if(dee.equals("1"))
+                else if(dayIndex.equals("1"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 3);
@@ -729,35 +729,35 @@ public class SetReminder extends Activity{
                     else if(nowDay<7)
                         tempDays=diffday;
                 }
-                else if(dee.equals("2"))
+                else if(dayIndex.equals("2"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 4);
                     int diffday = nowDay-4;
                     tempDays=diffday;
                 }
-                else if(dee.equals("3"))
+                else if(dayIndex.equals("3"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 5);
                     int diffday = nowDay-5;
                     tempDays=diffday;
                 }
-                else if(dee.equals("4"))
+                else if(dayIndex.equals("4"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 6);
                     int diffday = nowDay-6;
                     tempDays=diffday;
                 }
-                else if(dee.equals("5"))
+                else if(dayIndex.equals("5"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 7);
                     int diffday = nowDay-7;
                     tempDays=diffday;
                 }
-                else if(dee.equals("6"))
+                else if(dayIndex.equals("6"))
                 {
                     Log.d("robin", "index2");
                     calendar.set(Calendar.DAY_OF_WEEK, 1);
