@@ -74,34 +74,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
         MobileAds.setAppMuted(true);
         loadInterstitialAd();
 
-        btnResume = (Button) findViewById(R.id.btResume);
+        btnResume = findViewById(R.id.btResume);
         btnResume.setOnClickListener(this);
 
-        btnStart = (Button) findViewById(R.id.btStart);
+        btnStart = findViewById(R.id.btStart);
         btnStart.setOnClickListener(this);
 
-        btnShare = (Button) findViewById(R.id.btShare);
+        btnShare = findViewById(R.id.btShare);
         btnShare.setOnClickListener(this);
 
-        btnApps = (Button) findViewById(R.id.btApps);
+        btnApps = findViewById(R.id.btApps);
         btnApps.setOnClickListener(this);
 
-        btnAudio = (Button) findViewById(R.id.btAudio);
+        btnAudio = findViewById(R.id.btAudio);
         btnAudio.setOnClickListener(this);
 
-        btnUrdu = (Button) findViewById(R.id.btUrdu);
+        btnUrdu = findViewById(R.id.btUrdu);
         btnUrdu.setOnClickListener(this);
 
-        btnAlarm = (Button) findViewById(R.id.btAlarm);
+        btnAlarm = findViewById(R.id.btAlarm);
         btnAlarm.setOnClickListener(this);
 
-        btnQuran = (Button) findViewById(R.id.btQuran);
+        btnQuran = findViewById(R.id.btQuran);
         btnQuran.setOnClickListener(this);
 
-        btnUpgrade = (Button) findViewById(R.id.btnUpgrade);
+        btnUpgrade = findViewById(R.id.btnUpgrade);
         btnUpgrade.setOnClickListener(this);
 
-        btnVideo = (Button) findViewById(R.id.btVideo);
+        btnVideo = findViewById(R.id.btVideo);
         btnVideo.setOnClickListener(this);
 
         // Set up the billing client to be notified of in-app purchases
@@ -370,11 +370,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
         alert.setView(dialogView);
         alert.setCancelable(true);
 
-        btnYes = (Button) dialogView.findViewById(R.id.btnYes);
+        btnYes = dialogView.findViewById(R.id.btnYes);
         btnYes.setOnClickListener(this);
-        btnNo = (Button) dialogView.findViewById(R.id.btnNo);
+        btnNo = dialogView.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(this);
-        btnRate = (Button) dialogView.findViewById(R.id.btnRate);
+        btnRate = dialogView.findViewById(R.id.btnRate);
         btnRate.setOnClickListener(this);
 
         alert.show();

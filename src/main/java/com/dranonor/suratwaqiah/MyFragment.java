@@ -28,7 +28,7 @@ public class MyFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.myfragment_layout, container, false);
 
-        ImageView iv=(ImageView)v.findViewById(R.id.iv);
+        ImageView iv=v.findViewById(R.id.iv);
         // Pages map in reverse: index i shows pg(9 − i), so 0 shows pg9 and 8 shows pg1. An index
         // outside 0..8 keeps the layout's default image.
         if(mCurrentIndex==8) {

@@ -88,13 +88,13 @@ public class SetReminder extends Activity{
     		}
         setContentView(R.layout.reminder);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        switchReminder = (Switch)findViewById(R.id.switchReminder);
-        rbManual=(RadioButton)findViewById(R.id.rbManual);
-        tvGroupDay=(TextView)findViewById(R.id.tvGroupDay);
-        radioGroupDay=(RadioGroup)findViewById(R.id.radioGroupDay);
-        rbAllDay=(RadioButton)findViewById(R.id.rbAllDay);
-        rbOneDaySelection=(RadioButton)findViewById(R.id.rbOneDaySelection);
-        etDay=(EditText)findViewById(R.id.etDay);
+        switchReminder = findViewById(R.id.switchReminder);
+        rbManual=findViewById(R.id.rbManual);
+        tvGroupDay=findViewById(R.id.tvGroupDay);
+        radioGroupDay=findViewById(R.id.radioGroupDay);
+        rbAllDay=findViewById(R.id.rbAllDay);
+        rbOneDaySelection=findViewById(R.id.rbOneDaySelection);
+        etDay=findViewById(R.id.etDay);
         etDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class SetReminder extends Activity{
                 DaysDialog();
             }
         });
-        etTime=(EditText)findViewById(R.id.etTime);
+        etTime=findViewById(R.id.etTime);
         etTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

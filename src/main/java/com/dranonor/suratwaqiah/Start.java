@@ -22,7 +22,7 @@ public class Start extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start);
         prefs = getSharedPreferences(getString(R.string.app_sharedpref), MODE_PRIVATE);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), this));
         if (prefs.getString("activityname", "").equals("Resume")) {
             viewPager.setCurrentItem(prefs.getInt("lastpage", FIRST_PAGE));
