@@ -37,9 +37,8 @@ public class AlarmReceiver extends BroadcastReceiver
         expandable_details="It is time now to recite Surah Waqiah and get Allah's blessings. Please spare your time to recite. May Allah bless you. Ameen";
         NotificationCompat.Builder nb=mHelper.getChannel1Notification(title,
                 details,expandable_details);
-        // ID 1 equals AlarmService.NOTIFICATION_ID, so the service's notification replaces this
-        // one instead of stacking.
-        mHelper.getManager().notify(1,nb.build());
+        // The service's notification uses the same ID, so it replaces this one instead of stacking.
+        mHelper.getManager().notify(AlarmService.NOTIFICATION_ID,nb.build());
 
         //Start the AlarmService class
         //Dont start service if activity of this app is running in foreground

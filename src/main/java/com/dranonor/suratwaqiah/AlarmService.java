@@ -22,7 +22,7 @@ public class AlarmService extends IntentService
     private static final String TAG="BANANEALARM";
     private NotificationManager notificationManager;
     private PendingIntent pendingIntent;
-    private static final int NOTIFICATION_ID = 1;
+    static final int NOTIFICATION_ID = 1;
 
     public AlarmService() {
         super(AlarmService.class.getSimpleName());
@@ -67,7 +67,7 @@ public class AlarmService extends IntentService
         // once, removing that notification, so that the one posted below outlives the service.
         startForeground(NOTIFICATION_ID, builder.build());
         stopForeground(true);
-        // The notify below uses ID 1, the same as AlarmReceiver, so it replaces the notification
+        // The notify below uses the same ID as AlarmReceiver, so it replaces the notification
         // posted there.
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fire the notification

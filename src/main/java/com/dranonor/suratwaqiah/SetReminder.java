@@ -599,58 +599,51 @@ public class SetReminder extends Activity{
                 if(dayIndex.equals("0"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 2);
-                    int diffday = nowDay-2;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                    tempDays=nowDay-Calendar.MONDAY;
                     Log.i("check", "No idea of 0");
                 }
                 else if(dayIndex.equals("1"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 3);
-                    int diffday = nowDay-3;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                     // DAY_OF_WEEK never exceeds 7, so on every day except Saturday the else branch
                     // applies.
-                    if(nowDay==7)
+                    if(nowDay==Calendar.SATURDAY)
                     {
                         tempDays=1;
                     }
-                    else if(nowDay<7)
-                        tempDays=diffday;
+                    else if(nowDay<Calendar.SATURDAY)
+                        tempDays=nowDay-Calendar.TUESDAY;
                 }
                 else if(dayIndex.equals("2"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 4);
-                    int diffday = nowDay-4;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                    tempDays=nowDay-Calendar.WEDNESDAY;
                 }
                 else if(dayIndex.equals("3"))
                 {
-                    calendar.set(Calendar.DAY_OF_WEEK, 5);
-                    int diffday = nowDay-5;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                    tempDays=nowDay-Calendar.THURSDAY;
                 }
                 else if(dayIndex.equals("4"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 6);
-                    int diffday = nowDay-6;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                    tempDays=nowDay-Calendar.FRIDAY;
                 }
                 else if(dayIndex.equals("5"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 7);
-                    int diffday = nowDay-7;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                    tempDays=nowDay-Calendar.SATURDAY;
                 }
                 else if(dayIndex.equals("6"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 1);
-                    int diffday = nowDay-1;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                    tempDays=nowDay-Calendar.SUNDAY;
                 }
                 // Each selected day comes back once a week.
                 int days= 7;
@@ -713,56 +706,49 @@ public class SetReminder extends Activity{
                 if(dayIndex.equals("0"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 2);
-                    int diffday = nowDay-2;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                    tempDays=nowDay-Calendar.MONDAY;
                 }
                 else if(dayIndex.equals("1"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 3);
-                    int diffday = nowDay-3;
-                    if(nowDay==7)
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                    if(nowDay==Calendar.SATURDAY)
                     {
                         tempDays=1;
                     }
-                    else if(nowDay<7)
-                        tempDays=diffday;
+                    else if(nowDay<Calendar.SATURDAY)
+                        tempDays=nowDay-Calendar.TUESDAY;
                 }
                 else if(dayIndex.equals("2"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 4);
-                    int diffday = nowDay-4;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                    tempDays=nowDay-Calendar.WEDNESDAY;
                 }
                 else if(dayIndex.equals("3"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 5);
-                    int diffday = nowDay-5;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                    tempDays=nowDay-Calendar.THURSDAY;
                 }
                 else if(dayIndex.equals("4"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 6);
-                    int diffday = nowDay-6;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                    tempDays=nowDay-Calendar.FRIDAY;
                 }
                 else if(dayIndex.equals("5"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 7);
-                    int diffday = nowDay-7;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                    tempDays=nowDay-Calendar.SATURDAY;
                 }
                 else if(dayIndex.equals("6"))
                 {
                     Log.d("robin", "index2");
-                    calendar.set(Calendar.DAY_OF_WEEK, 1);
-                    int diffday = nowDay-1;
-                    tempDays=diffday;
+                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                    tempDays=nowDay-Calendar.SUNDAY;
                 }
                 int days= Math.abs(tempDays);
                 hour = (int) prefs.getLong("hour", 0);
@@ -807,9 +793,8 @@ public class SetReminder extends Activity{
         finish();
     }
 
-    private int getDayInterval() {
-        // 24 * 60 * 60 * 1000 ms.
-        return 86400000;
+    private long getDayInterval() {
+        return AlarmManager.INTERVAL_DAY;
     }
 
     private int getInterval(int Interval, int dangerInterval){
