@@ -431,9 +431,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,P
      */
     private void updatePurchase(Purchase purchase) {
         setAdFree(true);
-        consumePurchase(purchase);
+        consumedUsage(purchase);
     }
-    private void consumePurchase(Purchase purchase) {
+    private void consumedUsage(Purchase purchase) {
 
         ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
